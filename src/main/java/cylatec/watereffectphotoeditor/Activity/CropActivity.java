@@ -32,7 +32,7 @@ import unnamed.ViewColorUtils;
 
 /**
  * This screen crops the image named by the "image_Uri" intent extra and hands the result to
- * Edit_Activity through BitmapHolder.bitmap.
+ * Edit_Activity as its first photo, BitmapHolder.firstBitmap.
  */
 public class CropActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
@@ -124,8 +124,8 @@ public class CropActivity extends AppCompatActivity {
                     return;
                 case R.id.buttonDone:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    // The cropped image leaves this screen only through the static
-                    // BitmapHolder.bitmap, so Edit_Activity must read it from there.
+                    // The cropped image is scaled in BitmapHolder.bitmap, then leaves this screen
+                    // as the first photo, BitmapHolder.firstBitmap, which Edit_Activity shows.
                     BitmapHolder.bitmap = CropActivity.this.cropImageView.getCroppedBitmap();
                     Display display = CropActivity.this.getWindowManager().getDefaultDisplay();
                     int width = display.getWidth();
@@ -144,6 +144,7 @@ public class CropActivity extends AppCompatActivity {
                         if (BitmapHolder.bitmap.getHeight() > height)
                             BitmapHolder.bitmap = Bitmap.createScaledBitmap(BitmapHolder.bitmap, BitmapHolder.bitmap.getWidth() * height / BitmapHolder.bitmap.getHeight(), height, false);
                     }
+                    BitmapHolder.firstBitmap = BitmapHolder.bitmap;
                     CropActivity.this.startActivity(new Intent(CropActivity.this, Edit_Activity.class));
                     // Finishing here keeps the crop screen out of the back stack behind the
                     // editor.
@@ -306,7 +307,7 @@ public class CropActivity extends AppCompatActivity {
                         display.getMetrics(displayMetrics);
                         // The width passed is the screen width in density-independent pixels. For
                         // example, 1080 px at density 2.75 gives 392.
-                        AdSize adSize = AdSize.a(CropActivity.this, (int) ((displayMetrics.widthPixels / displayMetrics.density)));
+                        AdSize adSize = AdSize.getAdaptiveBannerAdSize(CropActivity.this, (int) ((displayMetrics.widthPixels / displayMetrics.density)));
                         CropActivity.this.adView.setAdSize(adSize);
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         AdRequest adRequest = new AdRequest(adRequestBuilder);
@@ -333,7 +334,7 @@ public class CropActivity extends AppCompatActivity {
     public void onDestroy() {
         // adView is null if the posted ad runnable never ran, hence the check.
         if (this.adView != null)
-            this.adView.a();
+            this.adView.destroy();
         super.onDestroy();
     }
 
@@ -341,7 +342,7 @@ public class CropActivity extends AppCompatActivity {
     public void onPause() {
         // The ad view call comes before super here, matching onDestroy.
         if (this.adView != null)
-            this.adView.c();
+            this.adView.pause();
         super.onPause();
     }
 
@@ -350,6 +351,6 @@ public class CropActivity extends AppCompatActivity {
         super.onResume();
         // In resume the ad view call comes after super, the reverse of pause.
         if (this.adView != null)
-            this.adView.d();
+            this.adView.resume();
     }
 }

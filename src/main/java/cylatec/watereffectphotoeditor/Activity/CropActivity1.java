@@ -53,17 +53,17 @@ public class CropActivity1 extends AppCompatActivity {
                     break;
                 case R.id.buttonRotateLeft:
                     clearSelections(CropActivity1.this);
-                    cropImageView.n(CropImageView.RotateDegrees.ROTATE_M90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
                 case R.id.buttonRotateRight:
                     clearSelections(CropActivity1.this);
-                    cropImageView.n(CropImageView.RotateDegrees.ROTATE_90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 case R.id.buttonDone:
                     clearSelections(CropActivity1.this);
                     // The crop result lives in BitmapHolder.bitmap, which the scaling below reads
                     // and overwrites in place. It must be fully assigned before Edit_Activity is
-                    // started.
+                    // started, which shows it as the second photo, BitmapHolder.secondBitmap.
                     BitmapHolder.bitmap = cropImageView.getCroppedBitmap();
 
                     // Scale the cropped bitmap down so it fits on the screen
@@ -95,6 +95,7 @@ public class CropActivity1 extends AppCompatActivity {
                             BitmapHolder.bitmap = Bitmap.createScaledBitmap(BitmapHolder.bitmap, widthToSet, height, false);
                         }
                     }
+                    BitmapHolder.secondBitmap = BitmapHolder.bitmap;
                     startActivity(new Intent(CropActivity1.this, Edit_Activity.class));
                     // Finishing here removes the crop screen from the back stack once the result
                     // has been handed off.
@@ -294,7 +295,7 @@ public class CropActivity1 extends AppCompatActivity {
 
                 AdRequest adRequest = new AdRequest(adRequestBuilder);
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             }
         });
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The shared value that the GallaryAdapter$* click listeners read first.
+ */
+public class GalleryConstants {
+    public static int value;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's start-up status, which no registry here serves.
+package unnamed;
+
+public class InitializationStatus {
+}
