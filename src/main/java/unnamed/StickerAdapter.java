@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * Shows each sticker of the sticker list.
+ * Shows each image of a list, 64 dp square: the stickers of the sticker list.
  */
 public class StickerAdapter extends BaseAdapter {
     public final Context context;
@@ -20,10 +20,7 @@ public class StickerAdapter extends BaseAdapter {
         this.stickers = stickers;
     }
 
-    /**
-     * A square list item of 64 dp, the size that both lists show their images in.
-     */
-    public static ImageView newItemView(Context context) {
+    private ImageView newItemView() {
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
@@ -49,7 +46,7 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : newItemView(context);
+        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : newItemView();
         imageView.setImageResource(stickers.get(position));
         return imageView;
     }

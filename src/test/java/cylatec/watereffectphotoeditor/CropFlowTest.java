@@ -101,6 +101,7 @@ public class CropFlowTest {
     @Test
     public void secondScreenCutsACircleAndHandsOnTheSecondPhoto() throws Exception {
         CropActivity1 crop = pick(R.id.pic2, photo(300, 200), CropActivity1.class).get();
+        assertTrue(crop.adContainer.getChildAt(0) instanceof AdView);
         crop.findViewById(R.id.buttonRotateLeft).performClick();
         crop.findViewById(R.id.buttonCircle).performClick();
         Bitmap second = done(crop, R.id.second_img);

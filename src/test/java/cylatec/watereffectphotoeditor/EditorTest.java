@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,7 @@ public class EditorTest {
 
     @Test
     public void photoShowsBothPicksAndCloseHidesThePanel() {
+        assertTrue(edit.adContainer.getChildAt(0) instanceof AdView);
         tap(R.id.photo);
         assertEquals(View.VISIBLE, edit.allList.getVisibility());
         assertEquals(View.VISIBLE, edit.galleryLayout.getVisibility());
