@@ -164,7 +164,9 @@ public class EditorTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) sticker.mainView).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(BitmapFactory.decodeResource(edit.getResources(), R.drawable.sticker32)));
 
-        tap(R.id.main_frm);
+        // A tap on the frame, over a photo, hides the controls of every sticker.
+        edit.mainFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        edit.mainFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
         assertEquals(View.INVISIBLE, sticker.deleteControl.getVisibility());
         assertEquals(View.INVISIBLE, sticker.border.getVisibility());
         // A tap on the sticker shows its own controls only.
