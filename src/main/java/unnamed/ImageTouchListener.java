@@ -50,7 +50,7 @@ public class ImageTouchListener implements View.OnTouchListener {
                 for (ViewParent parent = view.getParent(); tap && parent instanceof View; parent = parent.getParent()) {
                     if (((View) parent).isClickable()) {
                         ((View) parent).performClick();
-                        tap = false;
+                        break;
                     }
                 }
                 break;
