@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,5 +138,18 @@ public class CropFlowTest {
         crop.findViewById(R.id.Iv_back_crop).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeOpenedSendsEachCropScreenBackToTheStart() throws Exception {
+        Uri gone = Uri.fromFile(new File(folder.getRoot(), "gone.png"));
+        Activity crop = pick(R.id.pic1, gone, CropActivity.class).get();
+        assertEquals(MainActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(crop.isFinishing());
+        Activity crop1 = pick(R.id.pic2, gone, CropActivity1.class).get();
+        assertEquals(MainActivity.class.getName(), shadowOf(crop1).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(crop1.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Cannot Open Image", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -251,11 +251,24 @@ public class EditorTest {
         assertTrue(near(Color.YELLOW, saved.getPixel(280, 80)));
         assertTrue(near(0xFFDF1F1F, saved.getPixel(160, 80)));
         assertTrue(near(Color.CYAN, saved.getPixel(100, 14)));
+        // The media scanner is asked for the saved file itself.
+        assertEquals(BitmapHolder.savedPath, shadowOf(edit).getBroadcastIntents().get(0).getData().getPath());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(edit.progressDialog.isShowing());
         assertNotEquals(edit.progressDialog, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSaveWithNothingToWriteShowsNoProgressAndKeepsNoPath() {
+        BitmapHolder.firstBitmap = null;
+        BitmapHolder.secondBitmap = null;
+        edit = Robolectric.buildActivity(Edit_Activity.class).setup().get();
+        tap(R.id.save);
+        assertTrue(ShadowToast.showedToast("Image Not Saved"));
+        assertEquals(null, edit.progressDialog);
+        assertEquals(null, BitmapHolder.savedPath);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import cylatec.watereffectphotoeditor.R;
@@ -112,14 +114,14 @@ public class CropActivity extends AppCompatActivity {
                     return;
                 case R.id.buttonFree:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.freeIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.freeLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.freeIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.freeLabel);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     return;
                 case R.id.buttonFitImage:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.fitImageIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.fitImageLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.fitImageIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.fitImageLabel);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     return;
                 case R.id.buttonDone:
@@ -152,51 +154,51 @@ public class CropActivity extends AppCompatActivity {
                     return;
                 case R.id.buttonCustom:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.customIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.customLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.customIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.customLabel);
                     // This is a fixed 7:5 width-to-height ratio, not one chosen by the user.
                     CropActivity.this.cropImageView.setCustomRatio(7, 5);
                     return;
                 case R.id.buttonCircle:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.circleIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.circleLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.circleIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.circleLabel);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                     return;
                 case R.id.buttonShowCircleButCropAsSquare:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.squareCircleIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.squareCircleLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.squareCircleIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.squareCircleLabel);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     return;
                 case R.id.button16_9:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio169Icon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio169Label);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio169Icon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio169Label);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     return;
                 case R.id.button9_16:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio916Icon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio916Label);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio916Icon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio916Label);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     return;
                 case R.id.button4_3:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio43Icon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio43Label);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio43Icon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio43Label);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     return;
                 case R.id.button3_4:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio34Icon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.ratio34Label);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio34Icon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.ratio34Label);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     return;
                 case R.id.button1_1:
                     CropActivity.resetCropButtons(CropActivity.this);
-                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorWhite, CropActivity.this.oneToOneIcon);
-                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorWhite, CropActivity.this.oneToOneLabel);
+                    ViewColorUtils.setImageColor(CropActivity.this, R.color.colorAccent, CropActivity.this.oneToOneIcon);
+                    ViewColorUtils.setTextColor(CropActivity.this, R.color.colorAccent, CropActivity.this.oneToOneLabel);
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     return;
             }
@@ -319,14 +321,21 @@ public class CropActivity extends AppCompatActivity {
         this.imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
         InputStream inputStream = null;
         try {
-            // If the URI cannot be opened, the exception is only logged and inputStream stays
-            // null.
+            // If the URI cannot be opened, there is nothing to crop: the screen says so and goes
+            // back to the start.
             inputStream = getContentResolver().openInputStream(this.imageUri);
-        } catch (FileNotFoundException fileNotFoundException) {
+        } catch (FileNotFoundException | SecurityException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
+            Toast.makeText(this, "Cannot Open Image", Toast.LENGTH_LONG).show();
+            onBackPressed();
+            return;
         }
-        // With a null stream, decodeStream returns null, so the crop view is given no image.
         this.bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+        }
         this.cropImageView.setImageBitmap(this.bitmap);
     }
 

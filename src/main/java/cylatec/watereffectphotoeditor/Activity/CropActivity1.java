@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import cylatec.watereffectphotoeditor.R;
@@ -103,64 +105,64 @@ public class CropActivity1 extends AppCompatActivity {
                     break;
                 case R.id.buttonFree:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, freeIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, freeLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, freeIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, freeLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case R.id.buttonFitImage:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, fitImageIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, fitImageLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, fitImageIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, fitImageLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case R.id.button1_1:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, oneToOneIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, oneToOneLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, oneToOneIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, oneToOneLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, ratio34Icon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, ratio34Label);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, ratio34Icon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, ratio34Label);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.button4_3:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, ratio43Icon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, ratio43Label);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, ratio43Icon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, ratio43Label);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case R.id.button9_16:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, ratio916Icon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, ratio916Label);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, ratio916Icon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, ratio916Label);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.button16_9:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, ratio169Icon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, ratio169Label);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, ratio169Icon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, ratio169Label);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.buttonCustom:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, customIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, customLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, customIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, customLabel);
                     // Custom gives a fixed 7:5 ratio, with the first argument as the horizontal
                     // part. There is no CropMode constant for this case.
                     cropImageView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, circleIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, circleLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, circleIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, circleLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                     break;
                 case R.id.buttonShowCircleButCropAsSquare:
                     clearSelections(CropActivity1.this);
-                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorWhite, squareCircleIcon);
-                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorWhite, squareCircleLabel);
+                    ViewColorUtils.setIconTint(CropActivity1.this, R.color.colorAccent, squareCircleIcon);
+                    ViewColorUtils.setTextColor(CropActivity1.this, R.color.colorAccent, squareCircleLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
             }
@@ -308,10 +310,19 @@ public class CropActivity1 extends AppCompatActivity {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | SecurityException e) {
+            // Without the image there is nothing to crop, so the screen goes back to the start.
             e.printStackTrace();
+            Toast.makeText(this, "Cannot Open Image", Toast.LENGTH_LONG).show();
+            onBackPressed();
+            return;
         }
         bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         cropImageView.setImageBitmap(bitmap);
     }
 

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -726,10 +727,20 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                         outStream.close();
                         // This broadcast asks the media scanner to index the new file so it shows
                         // up in the gallery.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(l))));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(l)));
                         Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
+                        // The write failed, so neither the path nor the saving dialog is kept.
                         e.printStackTrace();
+                        BitmapHolder.savedPath = null;
+                        Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+                        break;
+                    } finally {
+                        try {
+                            if (outStream != null) outStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // The dialog opens after the write has already finished. SaveCompleteRunnable
                     // is posted to run 1000 ms later on this thread's looper.
