@@ -16,8 +16,8 @@ public class SaveCompleteRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressDialog.dismiss();
-        if (activity.interstitialHelper != null) {
-            activity.interstitialHelper.show(activity);
+        if (activity.interstitialAd != null) {
+            activity.interstitialAd.show(activity);
         }
     }
 }

@@ -15,7 +15,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
@@ -24,12 +29,7 @@ import java.io.InputStream;
 
 import cylatec.watereffectphotoeditor.R;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdsInitializer;
 import unnamed.BitmapHolder;
-import unnamed.InitializationStatus;
-import unnamed.OnInitializationCompleteListener;
 import unnamed.ViewColorUtils;
 
 /**
@@ -289,7 +289,7 @@ public class CropActivity extends AppCompatActivity {
         this.squareCircleIcon = (ImageView) findViewById(R.id.iv_squrecircle);
         // The starting crop mode is SQUARE, even though no button is tinted for it at this point.
         this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus status) {}
                 });
@@ -309,7 +309,7 @@ public class CropActivity extends AppCompatActivity {
                         display.getMetrics(displayMetrics);
                         // The width passed is the screen width in density-independent pixels. For
                         // example, 1080 px at density 2.75 gives 392.
-                        AdSize adSize = AdSize.getAdaptiveBannerAdSize(CropActivity.this, (int) ((displayMetrics.widthPixels / displayMetrics.density)));
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CropActivity.this, (int) ((displayMetrics.widthPixels / displayMetrics.density)));
                         CropActivity.this.adView.setAdSize(adSize);
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         AdRequest adRequest = new AdRequest(adRequestBuilder);

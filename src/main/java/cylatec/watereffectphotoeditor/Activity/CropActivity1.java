@@ -15,7 +15,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
@@ -24,12 +29,7 @@ import java.io.InputStream;
 
 import cylatec.watereffectphotoeditor.R;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdsInitializer;
 import unnamed.BitmapHolder;
-import unnamed.InitializationStatus;
-import unnamed.OnInitializationCompleteListener;
 import unnamed.ViewColorUtils;
 
 public class CropActivity1 extends AppCompatActivity {
@@ -256,7 +256,7 @@ public class CropActivity1 extends AppCompatActivity {
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
         // Initialize the ads SDK
-        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -287,7 +287,7 @@ public class CropActivity1 extends AppCompatActivity {
                 int adWidth = (int) (widthPixels / density);
 
                 // Get the adSize.
-                AdSize adSize = AdSize.getAdaptiveBannerAdSize(CropActivity1.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CropActivity1.this, adWidth);
 
                 // Set the adaptive ad's size.
                 adView.setAdSize(adSize);

@@ -23,7 +23,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,17 +46,11 @@ import cylatec.watereffectphotoeditor.Subfile.HorizontalListView;
 import cylatec.watereffectphotoeditor.Subfile.StickerImageView;
 import cylatec.watereffectphotoeditor.Subfile.TextDemoActivity;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdsInitializer;
 import unnamed.BitmapHolder;
 import unnamed.BrightnessSeekListener;
 import unnamed.EffectFilters;
 import unnamed.ImageTouchListener;
-import unnamed.InitializationStatus;
-import unnamed.InterstitialAdHelper;
 import unnamed.InterstitialLoadCallback;
-import unnamed.OnInitializationCompleteListener;
 import unnamed.OverlayAdapter;
 import unnamed.OverlayItem;
 import unnamed.OverlayItemClickListener;
@@ -134,10 +134,10 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
      private static final int REQUEST_CODE = 10;
      private static final int REQUEST_CODE1 = 100;
 
-     public com.google.android.gms.ads.AdView adView;
+     public AdView adView;
      public FrameLayout adContainer;
 
-     public InterstitialAdHelper interstitialHelper;
+     public InterstitialAd interstitialAd;
 
     /**
      * One empty listener instance is shared by every sticker created here.
@@ -157,7 +157,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //SDK
-        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -168,7 +168,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         // this activity.
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        InterstitialAdHelper.load(this,getString(R.string.Admob_interstitial),adRequest,new InterstitialLoadCallback(this));
+        InterstitialAd.load(this,getString(R.string.Admob_interstitial),adRequest,new InterstitialLoadCallback(this));
 
         saveButton = (ImageView) findViewById(R.id.save);
         saveButton.setOnClickListener(this);
@@ -331,7 +331,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         EffectFilters.applyEffect22(effect22Image);
 
 
-        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
 
 public class AdView extends View {
     public String adUnitId;

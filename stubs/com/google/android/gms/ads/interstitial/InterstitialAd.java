@@ -1,16 +1,18 @@
 // Stand-in for the ad SDK's full-screen ad, which no registry here serves: loading hands the
 // callback an ad at once, and showing it opens a plain dialog in place of an ad.
-package unnamed;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-public class InterstitialAdHelper {
+import com.google.android.gms.ads.AdRequest;
 
-    public static void load(Context context, String adUnitId, AdRequest request, InterstitialLoadCallback callback) {
-        callback.onAdLoaded(new InterstitialAdHelper());
+public class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd());
     }
 
     public void show(Activity activity) {

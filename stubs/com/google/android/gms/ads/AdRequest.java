@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad request, which no registry here serves.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

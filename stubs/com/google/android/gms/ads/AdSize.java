@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's banner size, which no registry here serves: a banner of the given
 // width in dp and 50 dp high.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -13,11 +13,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize getAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
-    }
-
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return getAdaptiveBannerAdSize(context, width);
+        return new AdSize(width, 50);
     }
 }

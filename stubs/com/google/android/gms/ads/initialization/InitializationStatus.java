@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's start-up status, which no registry here serves.
-package unnamed;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

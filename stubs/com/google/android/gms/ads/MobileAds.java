@@ -1,9 +1,12 @@
 // Stand-in for the ad SDK's start-up, which no registry here serves: it is ready at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdsInitializer {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus());
