@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 /**
- * Small helpers that the screens share: tinting views with a colour resource, joining strings and
- * filling the overlay list.
+ * Small helpers that the screens share: tinting views with a colour resource and filling the
+ * overlay list.
  */
 public class ViewColorUtils {
 
@@ -25,10 +25,6 @@ public class ViewColorUtils {
 
     public static void setTextColor(Context context, int colorRes, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
     }
 
     public static void addOverlayItem(int thumb, int background, ArrayList<OverlayItem> items) {

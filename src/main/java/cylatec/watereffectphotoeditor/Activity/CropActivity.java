@@ -299,7 +299,6 @@ public class CropActivity extends AppCompatActivity {
         this.adViewContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        int initialState = CropActivity.INITIAL_STATE;
                         CropActivity.this.adView = new AdView(CropActivity.this);
                         CropActivity.this.adView.setAdUnitId(CropActivity.this.getString(R.string.AdMob_Banner));
                         CropActivity.this.adViewContainer.removeAllViews();

@@ -425,9 +425,9 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                     startActivityForResult(picture, REQUEST_CODE);
                     break;
                 case R.id.pic2:
-                    Intent picturel1 = new Intent(Intent.ACTION_PICK,
+                    Intent picture2 = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(picturel1, REQUEST_CODE1);
+                    startActivityForResult(picture2, REQUEST_CODE1);
                     break;
                 //////////////////// OVERLAY /////////////////////////////
                 case R.id.overlay:
@@ -707,17 +707,17 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
 
                     BitmapHolder.savedBitmap = bitmap;
 
-                    File f1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor");
-                    f1.mkdirs();
+                    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor");
+                    folder.mkdirs();
                     // The file name is the current time to the second with the pattern
                     // yyyyMMdd_HHmmss. Two saves within the same second get the same name, and
                     // FileOutputStream then replaces the earlier file.
-                    String fff = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                    fff = ViewColorUtils.concat(fff, ".jpeg");
-                    File file = new File(f1, fff);
+                    String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                    fileName = fileName + ".jpeg";
+                    File file = new File(folder, fileName);
                     file.renameTo(file);
-                    String l = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor/" + fff;
-                    BitmapHolder.savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor/" + fff;
+                    String fileUri = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor/" + fileName;
+                    BitmapHolder.savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photo Book Dual Photo Editor/" + fileName;
                     OutputStream outStream = null;
                     try {
                         outStream = new FileOutputStream(file);
@@ -727,7 +727,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                         outStream.close();
                         // This broadcast asks the media scanner to index the new file so it shows
                         // up in the gallery.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(l)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUri)));
                         Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // The write failed, so neither the path nor the saving dialog is kept.
