@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
  */
 public class HorizontalListView extends HorizontalScrollView {
     public final LinearLayout row;
-    public ListAdapter adapter;
     public AdapterView.OnItemClickListener onItemClickListener;
 
     public HorizontalListView(Context context, AttributeSet attrs) {
@@ -23,8 +22,7 @@ public class HorizontalListView extends HorizontalScrollView {
         addView(row);
     }
 
-    public void setAdapter(ListAdapter adapter) {
-        this.adapter = adapter;
+    public void setAdapter(final ListAdapter adapter) {
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -33,7 +31,7 @@ public class HorizontalListView extends HorizontalScrollView {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(null, v, position, HorizontalListView.this.adapter.getItemId(position));
+                        onItemClickListener.onItemClick(null, v, position, adapter.getItemId(position));
                     }
                 }
             });
